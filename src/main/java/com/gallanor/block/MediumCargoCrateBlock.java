@@ -1,0 +1,6 @@
+package com.gallanor.block;
+
+public class MediumCargoCrateBlock extends CrateBlock {
+
+    public MediumCargoCrateBlock(Properties properties) { super(properties); }
+}

@@ -1,0 +1,6 @@
+package com.gallanor.block;
+
+public class SmallCargoCrateBlock extends CrateBlock {
+
+    public SmallCargoCrateBlock(Properties properties) { super(properties); }
+}

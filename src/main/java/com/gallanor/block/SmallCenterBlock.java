@@ -1,0 +1,6 @@
+package com.gallanor.block;
+
+public class SmallCenterBlock extends CrateBlock {
+
+    public SmallCenterBlock(Properties properties) { super(properties); }
+}

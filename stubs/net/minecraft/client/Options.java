@@ -1,0 +1,7 @@
+// Stand-in for Minecraft's client options.
+package net.minecraft.client;
+
+public class Options {
+
+    public final KeyMapping keyUse = new KeyMapping();
+}

@@ -1,0 +1,40 @@
+// Stand-in for Minecraft's block behaviour; nothing reads properties.
+package net.minecraft.world.level.block.state;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.SoundType;
+import net.minecraft.world.phys.BlockHitResult;
+
+public abstract class BlockBehaviour {
+
+    protected BlockBehaviour(Properties properties) {}
+
+    protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player,
+            BlockHitResult hitResult) {
+        return InteractionResult.PASS;
+    }
+
+    public interface StatePredicate {
+        boolean test(BlockState state, Level level, BlockPos pos);
+    }
+
+    public static class Properties {
+
+        public static Properties of() { return new Properties(); }
+
+        public Properties sound(SoundType soundType) { return this; }
+
+        public Properties noOcclusion() { return this; }
+
+        public Properties isViewBlocking(StatePredicate predicate) { return this; }
+
+        public Properties isSuffocating(StatePredicate predicate) { return this; }
+
+        public Properties strength(float destroyTime, float explosionResistance) { return this; }
+
+        public Properties requiresCorrectToolForDrops() { return this; }
+    }
+}
