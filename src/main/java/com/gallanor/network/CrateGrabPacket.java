@@ -1,5 +1,6 @@
 package com.gallanor.network;
 
+import com.gallanor.GallaNorMod;
 import com.gallanor.block.CrateBlockEntity;
 
 import io.netty.buffer.ByteBuf;
@@ -22,7 +23,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 public record CrateGrabPacket(BlockPos pos, boolean start, float range) implements CustomPacketPayload {
 
     public static final ResourceLocation ID =
-        ResourceLocation.fromNamespaceAndPath("gallanor", "grab");
+        ResourceLocation.fromNamespaceAndPath(GallaNorMod.MODID, "grab");
     public static final Type<CrateGrabPacket> TYPE = new Type<>(ID);
     /**
      * Field order on the wire is position, start flag, then range; both sides must agree.
